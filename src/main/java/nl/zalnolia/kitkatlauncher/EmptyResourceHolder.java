@@ -1,0 +1,8 @@
+package nl.zalnolia.kitkatlauncher;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyResourceHolder
+{
+}
