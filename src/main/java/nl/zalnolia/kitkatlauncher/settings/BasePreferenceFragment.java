@@ -6,7 +6,7 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 
-import nl.zalnolia.kitkatlauncher.LauncherPreferences;
+import nl.zalnolia.kitkatlauncher.AppPrefs;
 import nl.zalnolia.kitkatlauncher.ProDialog;
 import nl.zalnolia.kitkatlauncher.SettingsActivity;
 
@@ -49,7 +49,7 @@ public class BasePreferenceFragment extends PreferenceFragment implements Shared
     
     protected void applyLaunchSettings()
     {
-        LauncherPreferences.setSettingsChanged(getActivity(), true);
+        AppPrefs.setRestartLauncher(getActivity(), true);
     }
     
     protected void setActionBarSubtitle(String subtitle)

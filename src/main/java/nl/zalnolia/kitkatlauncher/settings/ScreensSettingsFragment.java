@@ -2,8 +2,8 @@ package nl.zalnolia.kitkatlauncher.settings;
 
 import android.os.Bundle;
 
+import nl.zalnolia.kitkatlauncher.AppPrefs;
 import nl.zalnolia.kitkatlauncher.GridSizeDialog;
-import nl.zalnolia.kitkatlauncher.LauncherPreferences;
 import nl.zalnolia.kitkatlauncher.R;
 import nl.zalnolia.kitkatlauncher.ScreenCountDialog;
 
@@ -12,14 +12,14 @@ public class ScreensSettingsFragment extends BasePreferenceFragment {
     private void updateGridSizeSummary()
     {
         // The summary puts rows first, so 4 rows and 6 columns read "4x6".
-        int rows = LauncherPreferences.getGridRows(getActivity(), 5);
-        int cols = LauncherPreferences.getGridColumns(getActivity(), 5);
+        int rows = AppPrefs.loadGridRows(getActivity(), 5);
+        int cols = AppPrefs.loadGridColumns(getActivity(), 5);
         setPreferenceSummary("setting_grid_size_key", rows+"x"+cols);
     }
     
     private void updateScreenCountSummary()
     {
-        int screens = LauncherPreferences.getNumberOfScreens(getActivity());
+        int screens = AppPrefs.getNumberOfScreens(getActivity());
         // Zero screens is shown as "Dynamic". Any other count is shown as, for example, "3
         // screens".
         if (screens==0)

@@ -2,7 +2,7 @@ package nl.zalnolia.kitkatlauncher.settings;
 
 import android.widget.CompoundButton;
 
-import nl.zalnolia.kitkatlauncher.LauncherPreferences;
+import nl.zalnolia.kitkatlauncher.AppPrefs;
 
 class ToggleListener implements CompoundButton.OnCheckedChangeListener {
     final IconSizeFragment fragment;
@@ -13,16 +13,16 @@ class ToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        // Enable or disable the size options first, then store, persist and flag the change before
-        // the fragment refreshes its preferences.
+        // Hiding the text disables the text size controls and showing it enables them; then
+        // store, persist and flag the change before the fragment refreshes its preview.
         if (flag) {
-            fragment.enableIconSizeOptions();
+            fragment.disableTextSizeControls();
         } else {
-            fragment.disableIconSizeOptions();
+            fragment.enableTextSizeControls();
         }
-        fragment.customIconSizeEnabled = flag;
-        LauncherPreferences.setCustomIconSizeEnabled(fragment.getActivity(), flag);
-        LauncherPreferences.setSettingsChanged(fragment.getActivity(), true);
-        fragment.refreshPreferences();
+        fragment.hideIconText = flag;
+        AppPrefs.setHideIconText(fragment.getActivity(), flag);
+        AppPrefs.setRestartLauncher(fragment.getActivity(), true);
+        fragment.refreshPreview();
     }
 }
