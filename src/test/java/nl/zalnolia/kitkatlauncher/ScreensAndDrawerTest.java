@@ -12,7 +12,6 @@ import static nl.zalnolia.kitkatlauncher.TestSupport.preference;
 import static nl.zalnolia.kitkatlauncher.TestSupport.pressButton;
 import static nl.zalnolia.kitkatlauncher.TestSupport.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
