@@ -1,3 +1,4 @@
+// Stand-in for the host launcher, which is not part of this project (see README.md).
 package com.android.launcher3;
 
 import android.net.Uri;

@@ -1,3 +1,4 @@
+// Stand-in for the host launcher, which is not part of this project (see README.md).
 package android.support.v4.app;
 
 import android.app.Activity;
