@@ -7,6 +7,7 @@ import static nl.zalnolia.kitkatlauncher.TestSupport.context;
 import static nl.zalnolia.kitkatlauncher.TestSupport.dialog;
 import static nl.zalnolia.kitkatlauncher.TestSupport.idle;
 import static nl.zalnolia.kitkatlauncher.TestSupport.installKey;
+import static nl.zalnolia.kitkatlauncher.TestSupport.layout;
 import static nl.zalnolia.kitkatlauncher.TestSupport.preference;
 import static nl.zalnolia.kitkatlauncher.TestSupport.pressButton;
 import static nl.zalnolia.kitkatlauncher.TestSupport.start;
@@ -19,21 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.android.launcher3.hx;
-import com.android.launcher3.hy;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -86,25 +83,6 @@ public class BackupRestoreTest {
         return dialog(settings, "RESTOREDIALOG");
     }
 
-    /** Screens as "id@rank", then items as "id:screen:type" and the icon bytes of each. */
-    private static List<Object> layout() {
-        List<Object> rows = new ArrayList<>();
-        Cursor c = context().getContentResolver().query(hy.a, null, null, null, "_id");
-        while (c.moveToNext()) {
-            rows.add(c.getLong(0) + "@" + c.getInt(1));
-        }
-        c.close();
-        c = context().getContentResolver().query(hx.a, null, null, null, "_id");
-        while (c.moveToNext()) {
-            rows.add(c.getLong(0) + ":" + c.getLong(c.getColumnIndex("screen")) + ":"
-                    + c.getInt(c.getColumnIndex("itemType")));
-            byte[] icon = c.getBlob(c.getColumnIndex("icon"));
-            rows.add(icon == null ? "no icon" : Arrays.toString(icon));
-        }
-        c.close();
-        return rows;
-    }
-
     private static void putLayout() {
         addScreen(1, 0);
         addScreen(2, 1);
@@ -118,8 +96,8 @@ public class BackupRestoreTest {
         putLayout();
         AppPrefs.setGridRows(context(), 4);
         AppPrefs.setGoogleNowEnabled(context(), true);
-        List<Object> saved = layout();
-        saved.subList(saved.size() - 2, saved.size()).clear();
+        List<String> saved = layout();
+        saved.remove(saved.size() - 1);
 
         openBackupScreen();
         backUp();
@@ -180,7 +158,7 @@ public class BackupRestoreTest {
     @Test
     public void aBackupThatCannotBeRestoredLeavesTheLayoutInPlace() throws Exception {
         putLayout();
-        List<Object> before = layout();
+        List<String> before = layout();
         String screens = "\"screens\":[{\"id\":1,\"screenRank\":0}]";
         File noItems = write("1.json", "{\"items\":[]," + screens + "}");
         File noType = write("2.json", "{\"items\":[{\"_id\":5}]," + screens + "}");

@@ -8,6 +8,7 @@ import static nl.zalnolia.kitkatlauncher.TestSupport.context;
 import static nl.zalnolia.kitkatlauncher.TestSupport.dialog;
 import static nl.zalnolia.kitkatlauncher.TestSupport.idle;
 import static nl.zalnolia.kitkatlauncher.TestSupport.installKey;
+import static nl.zalnolia.kitkatlauncher.TestSupport.layout;
 import static nl.zalnolia.kitkatlauncher.TestSupport.preference;
 import static nl.zalnolia.kitkatlauncher.TestSupport.pressButton;
 import static nl.zalnolia.kitkatlauncher.TestSupport.start;
@@ -16,15 +17,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.android.launcher3.hx;
-import com.android.launcher3.hy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,22 +53,6 @@ public class ScreensAndDrawerTest {
 
     private String summary(String key) {
         return preference(settings, key).getSummary().toString();
-    }
-
-    /** Screens as "id@rank" by rank, then the ids of the items left. */
-    private static List<String> layout() {
-        List<String> rows = new ArrayList<>();
-        Cursor c = context().getContentResolver().query(hy.a, null, null, null, "screenRank");
-        while (c.moveToNext()) {
-            rows.add(c.getLong(0) + "@" + c.getInt(1));
-        }
-        c.close();
-        c = context().getContentResolver().query(hx.a, null, null, null, "_id");
-        while (c.moveToNext()) {
-            rows.add("item" + c.getLong(0));
-        }
-        c.close();
-        return rows;
     }
 
     @Test
@@ -154,7 +136,7 @@ public class ScreensAndDrawerTest {
         assertEquals("2 screens will be deleted", warning.getText().toString());
         pressButton(dialog, DialogInterface.BUTTON_POSITIVE);
 
-        assertEquals(Arrays.asList("1@0", "2@1", "item11", "item12"), layout());
+        assertEquals(Arrays.asList("1@0", "2@1", "11:1:0:null", "12:2:0:null"), layout());
         assertEquals("2 screens", summary("setting_number_of_screens_key"));
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -22,6 +23,10 @@ import android.widget.ListView;
 
 import com.android.launcher3.hx;
 import com.android.launcher3.hy;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -130,5 +135,23 @@ final class TestSupport {
         values.put("itemType", itemType);
         values.put("icon", icon);
         context().getContentResolver().insert(hx.a, values);
+    }
+
+    /** The launcher database: screens as "id@rank" by rank, then items as "id:screen:type:icon". */
+    static List<String> layout() {
+        List<String> rows = new ArrayList<>();
+        Cursor c = context().getContentResolver().query(hy.a, null, null, null, "screenRank");
+        while (c.moveToNext()) {
+            rows.add(c.getLong(0) + "@" + c.getInt(1));
+        }
+        c.close();
+        c = context().getContentResolver().query(hx.a, null, null, null, "_id");
+        while (c.moveToNext()) {
+            rows.add(c.getLong(0) + ":" + c.getLong(c.getColumnIndex("screen")) + ":"
+                    + c.getInt(c.getColumnIndex("itemType")) + ":"
+                    + Arrays.toString(c.getBlob(c.getColumnIndex("icon"))));
+        }
+        c.close();
+        return rows;
     }
 }
