@@ -46,9 +46,12 @@ public class BackupStore {
         // file of that name.
         String backupFilename = getBackupDirectory().getAbsolutePath() + "/" + fileName;
         FileWriter fw = new FileWriter(backupFilename);
-        fw.write(obj.toString());
-        fw.flush();
-        fw.close();
+        try {
+            fw.write(obj.toString());
+            fw.flush();
+        } finally {
+            fw.close();
+        }
     }
 
     /**
@@ -66,6 +69,10 @@ public class BackupStore {
         File dir = getBackupDirectory();
 
         File[] files = dir.listFiles(new JsonFileFilter());
+        // listFiles gives null when the folder can't be read, e.g. with storage unavailable.
+        if (files == null) {
+            files = new File[0];
+        }
 
         Arrays.sort(files, new BackupFileComparator());
 

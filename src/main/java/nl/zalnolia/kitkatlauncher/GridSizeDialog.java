@@ -34,7 +34,7 @@ public class GridSizeDialog extends DialogFragment {
 		int rows;
 		int columns;
 		
-		if(getTag() == GRID_SIZE_TAG)
+		if(GRID_SIZE_TAG.equals(getTag()))
 		{
 			rows = AppPrefs.loadGridRows(getActivity(), 5);
 			columns = AppPrefs.loadGridColumns(getActivity(), 5);
@@ -75,7 +75,7 @@ public class GridSizeDialog extends DialogFragment {
 		int rows = rowPicker.getValue();
 		int columns = columnPicker.getValue();
 		
-		if(tag == GRID_SIZE_TAG)
+		if(GRID_SIZE_TAG.equals(tag))
 		{
 			AppPrefs.setGridRows(getActivity(), rows);
 			AppPrefs.setGridColumns(getActivity(), columns);

@@ -96,6 +96,7 @@ public class ScreenManager {
 			long id = c.getLong(0);
 			screenIds.add(id);
 		}
+		c.close();
 		int removeAt = screenIds.size() - count;
 		for(int i = removeAt; i < screenIds.size(); i++) {
 			String screenId = screenIds.get(i).toString();

@@ -54,8 +54,11 @@ public class SettingsActivity extends android.support.v4.app.h
 		// The signature check runs before any settings fragment is shown.
 		SignatureChecker.checkSignature(this);	
 		
-		// The root fragment is also pushed on the back stack, which navigateBack counts.
-		showFragment(new MainSettingsFragment());
+		// The root fragment is also pushed on the back stack, which navigateBack counts. A recreated
+		// activity gets its stack back from the saved state.
+		if (savedInstanceState == null) {
+			showFragment(new MainSettingsFragment());
+		}
     }
 	
 	@Override

@@ -182,7 +182,15 @@ public class BackupRestoreTest {
 
     @Test
     public void theRestoreListShowsBackupsNewestFirstWithTheirCounts() throws Exception {
+        backupFolder().getParentFile().mkdirs();
+        assertTrue(backupFolder().createNewFile());
         openBackupScreen();
+        AlertDialog unreadable = openRestoreList();
+        assertEquals("No backups found.",
+                ((ShadowAlertDialog) shadowOf(unreadable)).getMessage().toString());
+        pressButton(unreadable, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(backupFolder().delete());
+
         AlertDialog empty = openRestoreList();
         assertEquals("No backups found.",
                 ((ShadowAlertDialog) shadowOf(empty)).getMessage().toString());

@@ -17,6 +17,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -33,7 +36,9 @@ import nl.zalnolia.kitkatlauncher.model.AppInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensAndDrawerTest {
@@ -75,6 +80,32 @@ public class ScreensAndDrawerTest {
         picker(grid, R.id.rowPicker).setValue(9);
         pressButton(grid, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(4, AppPrefs.loadGridRows(context(), 0));
+    }
+
+    @Test
+    public void aGridSizeDialogRestoredAfterTheProcessDiedStillEditsTheWorkspaceGrid() {
+        AppPrefs.setGridRows(context(), 4);
+        ActivityController<SettingsActivity> before =
+                Robolectric.buildActivity(SettingsActivity.class).setup();
+        click(before.get(), "pref_main_screens");
+        click(before.get(), "setting_grid_size_key");
+        Bundle state = new Bundle();
+        before.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        byte[] bytes = parcel.marshall();
+        parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        state = Bundle.CREATOR.createFromParcel(parcel);
+
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup(state).get();
+        idle();
+        AlertDialog grid = dialog(settings, "GridSize");
+        assertEquals(4, picker(grid, R.id.rowPicker).getValue());
+        picker(grid, R.id.rowPicker).setValue(7);
+        pressButton(grid, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(7, AppPrefs.loadGridRows(context(), 0));
     }
 
     @Test
@@ -177,7 +208,7 @@ public class ScreensAndDrawerTest {
     public void hideAppsListsLaunchableAppsByLabelAndATickHidesOrShowsOne() {
         installKey();
         addLauncherApp("com.example.zeta", "com.example.zeta.Main", "Zeta");
-        addLauncherApp("com.example.mail", "com.example.mail.Main", "Mail");
+        addLauncherApp("com.example.mail", "com.example.mail.Main", new SpannedString("Mail"));
         addLauncherApp("com.example.alpha", "com.example.alpha.Main", "alpha");
         AppPrefs.setDrawerHiddenApps(context(), new HashSet<>(Arrays.asList(
                 "com.example.mail.Main")));

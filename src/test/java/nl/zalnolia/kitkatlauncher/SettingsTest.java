@@ -24,7 +24,9 @@ import nl.zalnolia.kitkatlauncher.settings.AppListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -69,6 +71,18 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         assertEquals(KLPLauncher.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterARotationBackOnTheMainScreenStillLeaves() {
+        ActivityController<SettingsActivity> controller =
+                Robolectric.buildActivity(SettingsActivity.class).setup();
+        controller.recreate();
+        idle();
+        SettingsActivity settings = controller.get();
+        assertEquals(1, settings.getFragmentManager().getBackStackEntryCount());
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -70,7 +70,7 @@ final class TestSupport {
     }
 
     /** Adds an app with a launcher entry (MAIN + LAUNCHER). */
-    static void addLauncherApp(String packageName, String className, String label) {
+    static void addLauncherApp(String packageName, String className, CharSequence label) {
         ShadowPackageManager packages = shadowOf(context().getPackageManager());
         ComponentName component = new ComponentName(packageName, className);
         packages.addActivityIfNotPresent(component).nonLocalizedLabel = label;

@@ -41,7 +41,7 @@ class LoadAppsTask extends AsyncTask<Void, Void, List> {
         List<ResolveInfo> list = pm.queryIntentActivities(mainIntent, 0);
         for (ResolveInfo info : list) {
             AppInfo app = new AppInfo();
-            app.label = (String) info.loadLabel(pm);
+            app.label = info.loadLabel(pm).toString();
             app.packageName = info.activityInfo.packageName;
             app.className = info.activityInfo.name;
             app.icon = info.loadIcon(pm);
