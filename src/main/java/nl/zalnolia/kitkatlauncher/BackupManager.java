@@ -121,8 +121,8 @@ public class BackupManager {
 				throw new Exception("No screens found");
 			}
 			return screens;
-		} catch (Throwable localThrowable) {
-			throw sneakyThrow(localThrowable);
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -240,8 +240,8 @@ public class BackupManager {
 				throw new Exception("No items found");
 			}
 			return items;
-		} catch (Throwable localThrowable) {
-			throw sneakyThrow(localThrowable);
+		} catch (Throwable t) {
+			throw sneakyThrow(t);
 		}
 	}
 
@@ -314,8 +314,8 @@ public class BackupManager {
 			deleteScreens();
 			restoreFromJson(backup);
 		}
-		catch (Throwable localThrowable) {
-			throw sneakyThrow(localThrowable);
+		catch (Throwable t) {
+			throw sneakyThrow(t);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.android.launcher3.Launcher;
 
 /**
- * Swapping layers of the launcher for KitKat here changes nothing in the preference logic below.
+ * The home activity. With Google Now enabled, the host launcher gets a custom page on the left.
  */
 public class KLPLauncher extends Launcher 
 {
@@ -26,8 +26,8 @@ public class KLPLauncher extends Launcher
 	{
 		// Builds a new GoogleNowLauncher on every call, passing this activity as both arguments.
 		GoogleNowLauncher gnLauncher = new GoogleNowLauncher(this, this);
-		TextView stubs = new TextView(this);
+		TextView customContent = new TextView(this);
 		
-		super.a(stubs, gnLauncher, "");
+		super.a(customContent, gnLauncher, "");
 	}
 }

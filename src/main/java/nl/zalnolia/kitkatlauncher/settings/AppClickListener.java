@@ -14,7 +14,7 @@ class AppClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // A click anywhere on the row toggles its checkbox. Rows without the checkbox are ignored.
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.packageCheckBox);
         if (checkBox != null) {
