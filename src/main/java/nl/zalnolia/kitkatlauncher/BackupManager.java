@@ -261,25 +261,25 @@ public class BackupManager {
 				.toString();
 	}
 
-	private void deleteScreens() {
+	private void deleteItems() {
 		ContentResolver cr = appContext.getContentResolver();
 		final Uri uri = hx.a;
 		Cursor c = cr.query(uri, null, null, null, null);
 
-		List<Long> screenIds = new ArrayList<Long>();
+		List<Long> itemIds = new ArrayList<Long>();
 		while (c.moveToNext()) {
 			long id = c.getLong(0);
-			screenIds.add(id);
+			itemIds.add(id);
 		}
 		c.close();
 
-		for (int i = 0; i < screenIds.size(); i++) {
-			final Uri screenUri = hx.a(screenIds.get(i), false);
-			cr.delete(screenUri, null, null);
+		for (int i = 0; i < itemIds.size(); i++) {
+			final Uri itemUri = hx.a(itemIds.get(i), false);
+			cr.delete(itemUri, null, null);
 		}
 	}
 
-	private void deleteItems() {
+	private void deleteScreens() {
 		ContentResolver cr = appContext.getContentResolver();
 		final Uri uri = hy.a;
 		cr.delete(uri, null, null);
@@ -310,8 +310,8 @@ public class BackupManager {
 				throw new Exception("Failed to verify the selected backup");
 			}
 			buildRestoreValues(backup);
-			deleteItems();
 			deleteScreens();
+			deleteItems();
 			restoreFromJson(backup);
 		}
 		catch (Throwable t) {
