@@ -53,16 +53,11 @@ public class GridSizeDialog extends DialogFragment {
 		rowPicker.setWrapSelectorWheel(false);
 		rowPicker.setValue(rows);
 		
-		columnPicker = findPickerView(R.id.columnPicker);
+		columnPicker = findPicker(R.id.columnPicker);
 		columnPicker.setMinValue(3);
 		columnPicker.setMaxValue(10);
 		columnPicker.setWrapSelectorWheel(false);
 		columnPicker.setValue(columns);
-	}
-
-	private NumberPicker findPickerView(int resId)
-	{
-		return (NumberPicker) dialogView.findViewById(resId);
 	}
 
 	/**
