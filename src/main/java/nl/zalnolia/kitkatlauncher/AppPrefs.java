@@ -46,7 +46,7 @@ public class AppPrefs {
      * The set is stored as given. Callers build a new set for each write instead of changing the
      * one they read.
      */
-    public static void setDrawerHiddenApps(Context context, Set hiddenApps) {
+    public static void setDrawerHiddenApps(Context context, Set<String> hiddenApps) {
         SharedPreferences.Editor editor = getPrefsEditor(context);
         editor.putStringSet("setting_drawer_hide_apps_v2", hiddenApps);
         editor.commit();
@@ -56,13 +56,13 @@ public class AppPrefs {
      * Adding a class name that is already hidden leaves the set unchanged.
      */
     public static void addHiddenActivity(Context context, AppInfo entry) {
-        Set hiddenApps = getDrawerHiddenApps(context);
+        Set<String> hiddenApps = getDrawerHiddenApps(context);
 
-        Set newList = new HashSet();
+        Set<String> newList = new HashSet<String>();
 
         if (hiddenApps != null) {
             // the set returned by getStringSet must not be modified, so work on a copy
-            newList = new HashSet(hiddenApps);
+            newList = new HashSet<String>(hiddenApps);
         }
 
         newList.add(entry.className);
@@ -116,7 +116,7 @@ public class AppPrefs {
         // Required, and read last: a missing array throws after all other settings have been
         // written.
         JSONArray hiddenApps = settings.getJSONArray("setting_drawer_hide_apps_v2");
-        Set newList = new HashSet();
+        Set<String> newList = new HashSet<String>();
         for (int i = 0; i < hiddenApps.length(); i++) {
             String className = hiddenApps.getString(i);
             newList.add(className);
@@ -133,8 +133,7 @@ public class AppPrefs {
     }
 
     public static boolean isQsbHidden(Context context) {
-        boolean hide = getPrefs(context).getBoolean("setting_hideqsb_key", false);
-        return hide;
+        return getPrefs(context).getBoolean("setting_hideqsb_key", false);
     }
 
     public static int loadGridColumns(Context context, int defaultValue) {
@@ -162,12 +161,12 @@ public class AppPrefs {
      * but the set is still rewritten.
      */
     public static void removeHiddenActivity(Context context, AppInfo entry) {
-        Set hiddenApps = getDrawerHiddenApps(context);
+        Set<String> hiddenApps = getDrawerHiddenApps(context);
 
-        Set newList = new HashSet();
+        Set<String> newList = new HashSet<String>();
 
         if (hiddenApps != null) {
-            for (String className : (Set<String>) hiddenApps) {
+            for (String className : hiddenApps) {
                 if (!entry.className.contentEquals(className)) {
                     newList.add(className);
                 } else {
@@ -208,8 +207,7 @@ public class AppPrefs {
     }
 
     public static boolean isGoogleNowEnabled(Context context) {
-        boolean googleNowEnabled = getPrefs(context).getBoolean("setting_google_now_enable", false);
-        return googleNowEnabled;
+        return getPrefs(context).getBoolean("setting_google_now_enable", false);
     }
 
     public static int loadDrawerColumns(Context context, int defaultValue) {
@@ -236,8 +234,7 @@ public class AppPrefs {
     }
 
     public static boolean isHidePageIndicatorScreen(Context context) {
-        boolean hide = getPrefs(context).getBoolean("setting_hide_page_indicator_screen", false);
-        return hide;
+        return getPrefs(context).getBoolean("setting_hide_page_indicator_screen", false);
     }
 
     public static void setNumberOfScreens(Context context, int number) {
@@ -262,8 +259,7 @@ public class AppPrefs {
     }
 
     public static boolean isHidePageIndicatorDrawer(Context context) {
-        boolean hide = getPrefs(context).getBoolean("setting_hide_page_indicator_drawer", false);
-        return hide;
+        return getPrefs(context).getBoolean("setting_hide_page_indicator_drawer", false);
     }
 
     public static void setGridRows(Context context, int value) {
@@ -285,8 +281,7 @@ public class AppPrefs {
     }
 
     public static boolean isHideIconText(Context context) {
-        boolean hide = getPrefs(context).getBoolean("setting_hide_icontext", false);
-        return hide;
+        return getPrefs(context).getBoolean("setting_hide_icontext", false);
     }
 
     /**
@@ -327,8 +322,7 @@ public class AppPrefs {
     }
 
     public static boolean isRestartLauncher(Context context) {
-        boolean restart = getPrefs(context).getBoolean("setting_restart_launcher_key", false);
-        return restart;
+        return getPrefs(context).getBoolean("setting_restart_launcher_key", false);
     }
 
     /**
@@ -347,8 +341,7 @@ public class AppPrefs {
      * count.
      */
     public static int getNumberOfScreens(Context context) {
-        int number = getPrefs(context).getInt("setting_number_of_screens_key", 0);
-        return number;
+        return getPrefs(context).getInt("setting_number_of_screens_key", 0);
     }
 
     public static boolean isDynamicScreens(Context context) {
@@ -370,8 +363,8 @@ public class AppPrefs {
     /**
      * Callers copy the result before changing it, as addHiddenActivity does.
      */
-    public static Set getDrawerHiddenApps(Context context) {
-        return getPrefs(context).getStringSet("setting_drawer_hide_apps_v2", new HashSet());
+    public static Set<String> getDrawerHiddenApps(Context context) {
+        return getPrefs(context).getStringSet("setting_drawer_hide_apps_v2", new HashSet<String>());
     }
 
     /**
@@ -396,11 +389,11 @@ public class AppPrefs {
             settings.put("setting_icontextsize", getIconTextSize(context));
             settings.put("setting_hide_icontext", isHideIconText(context));
 
-            Set hiddenApps = getDrawerHiddenApps(context);
+            Set<String> hiddenApps = getDrawerHiddenApps(context);
 
             JSONArray newList = new JSONArray();
 
-            for (String className : (Set<String>) hiddenApps) {
+            for (String className : hiddenApps) {
                 newList.put(className);
             }
 

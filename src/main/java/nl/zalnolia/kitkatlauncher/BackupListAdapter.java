@@ -46,8 +46,7 @@ public class BackupListAdapter extends ArrayAdapter {
 	private int parseFileTimestamp(File file) {
 		String fileName = file.getName();
 		String[] nameAndExt = fileName.split("\\.");
-		int timestamp = Integer.parseInt(nameAndExt[0]);
-		return timestamp;
+		return Integer.parseInt(nameAndExt[0]);
 	}
 	
 	@Override
@@ -63,7 +62,7 @@ public class BackupListAdapter extends ArrayAdapter {
 		title.setText(text);
 		
 		TextView summary = (TextView) rowView.findViewById(R.id.restoreFileStats);
-		summary.setText(((BackupInfo)backups.get(position)).getSummary());
+		summary.setText(backup.getSummary());
 
 		return rowView;
 	}

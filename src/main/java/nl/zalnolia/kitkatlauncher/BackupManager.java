@@ -256,9 +256,7 @@ public class BackupManager {
 	 */
 	private static String createBackupFileName() {
 		long tsLong = System.currentTimeMillis() / 1000L;
-		String tsFile = new StringBuilder().append(tsLong).toString();
-		return new StringBuilder().append(tsFile).append(".").append("json")
-				.toString();
+		return tsLong + ".json";
 	}
 
 	private void deleteItems() {

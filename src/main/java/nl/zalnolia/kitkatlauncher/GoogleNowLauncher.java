@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,11 +67,7 @@ class GoogleNowLauncher implements fp {
         // Checked first so that a missing search app gets a toast and an immediate reset instead
         // of a failed start.
         if (canResolveIntent(intent)) {
-            KLPLauncher launcher = this.launcher;
-            Context context = this.context;
-            View textView = new TextView(context);
-
-            launcher.b(textView, intent, intent);
+            launcher.b(new TextView(context), intent, intent);
 
             // Any value other than "Slide" uses the fade transition.
             if (AppPrefs.getGoogleNowAnim(this.context).equals("Slide")) {

@@ -24,11 +24,9 @@ public class ScreenCountDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        // screenEditor applies the changes on Save. The second instance only reads the current
-        // count.
+        // screenEditor reads the current count here and applies the changes on Save.
         screenEditor = new ScreenManager(getActivity());
-        ScreenManager screenManager = new ScreenManager(getActivity());
-        originalScreenCount = screenManager.getScreenCount();
+        originalScreenCount = screenEditor.getScreenCount();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -46,14 +44,11 @@ public class ScreenCountDialog extends DialogFragment {
         // The warning is GONE in dynamic mode. In static mode it is INVISIBLE, keeping its space
         // so the layout does not jump when it appears.
         if (AppPrefs.getNumberOfScreens(getActivity()) == 0) {
-            RadioButton radioButton = findRadioButton(R.id.radioButtonDynamic);
-            radioButton.setChecked(true);
+            findRadioButton(R.id.radioButtonDynamic).setChecked(true);
             screensPicker.setVisibility(View.GONE);
-            TextView warning = getWarningView();
-            warning.setVisibility(View.GONE);
+            getWarningView().setVisibility(View.GONE);
         } else {
-            RadioButton radioButton = findRadioButton(R.id.radioButtonStatic);
-            radioButton.setChecked(true);
+            findRadioButton(R.id.radioButtonStatic).setChecked(true);
             screensPicker.setVisibility(View.VISIBLE);
             getWarningView().setVisibility(View.INVISIBLE);
         }
@@ -125,8 +120,7 @@ public class ScreenCountDialog extends DialogFragment {
     }
 
     final TextView getWarningView() {
-        TextView warning = (TextView) dialogView.findViewById(R.id.screenRemovalWarning);
-        return warning;
+        return (TextView) dialogView.findViewById(R.id.screenRemovalWarning);
     }
 
 }

@@ -24,7 +24,7 @@ public class BasePreferenceFragment extends PreferenceFragment implements Shared
     }
     
     protected void setPreferenceSummary(String key, String summary) {
-        Preference pref = (Preference) findPreference(key);
+        Preference pref = findPreference(key);
         pref.setSummary(summary);
     }
     

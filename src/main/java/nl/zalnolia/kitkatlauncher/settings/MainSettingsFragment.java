@@ -43,7 +43,7 @@ public class MainSettingsFragment extends BasePreferenceFragment {
         if (key.equals("pref_main_prokey")) {
             // startActivity throws ActivityNotFoundException if no installed app handles the
             // market: scheme.
-            Intent marketIntent = new Intent("android.intent.action.VIEW");
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
             marketIntent.setData(Uri.parse("market://details?id=nl.zalnolia.kitkatlauncherkey"));
             startActivity(marketIntent);
         }
@@ -60,7 +60,7 @@ public class MainSettingsFragment extends BasePreferenceFragment {
         if (SignatureChecker.signatureValid) {  
             // findPreference only sees entries after addPreferencesFromResource has run, so this
             // removal must follow it.
-            Preference preference = (Preference) findPreference("pref_main_prokey");
+            Preference preference = findPreference("pref_main_prokey");
             getPreferenceScreen().removePreference(preference);    
         }
                 
