@@ -27,7 +27,7 @@ public class GeneralFragment extends BasePreferenceFragment {
 
         if (key.equals("setting_google_now_enable"))
         {
-            // Toggling the switch enables or disables the animation speed list.
+            // Toggling the switch enables or disables the animation list.
             updateAnimEnabled();
         }
 
@@ -55,13 +55,13 @@ public class GeneralFragment extends BasePreferenceFragment {
     }
 
     private void updateAnimSummary() {
-        String speed = AppPrefs.getGoogleNowAnim(getActivity());
+        String animation = AppPrefs.getGoogleNowAnim(getActivity());
         // The summary shows the stored animation value unchanged.
-        setPreferenceSummary("setting_google_now_anim", speed);
+        setPreferenceSummary("setting_google_now_anim", animation);
     }
 
     /**
-     * Animation speed can be edited only while the enable switch is checked. Runs on resume and on
+     * The animation can be chosen only while the enable switch is checked. Runs on resume and on
      * every switch change.
      */
     private void updateAnimEnabled() {
