@@ -58,9 +58,9 @@ public class BackupStore {
      * Throws JSONException if either array is missing. A backup counts only when both arrays hold
      * at least one entry.
      */
-    public static boolean hasItemsAndScreens(JSONObject settingsObject) throws JSONException {
-        JSONArray items = settingsObject.getJSONArray("items");
-        JSONArray screens = settingsObject.getJSONArray("screens");
+    public static boolean hasItemsAndScreens(JSONObject backup) throws JSONException {
+        JSONArray items = backup.getJSONArray("items");
+        JSONArray screens = backup.getJSONArray("screens");
 
         return items.length() != 0 && screens.length() != 0;
     }
@@ -92,17 +92,17 @@ public class BackupStore {
             try {
                 File file = files[i];
 
-                JSONObject settingsObject = readJsonFile(file);
+                JSONObject backup = readJsonFile(file);
 
-                JSONArray items = settingsObject.getJSONArray("items");
-                JSONArray screens = settingsObject.getJSONArray("screens");
+                JSONArray items = backup.getJSONArray("items");
+                JSONArray screens = backup.getJSONArray("screens");
 
-                BackupInfo p = new BackupInfo();
-                p.file = file;
-                p.itemCount = items.length();
-                p.screenCount = screens.length();
+                BackupInfo info = new BackupInfo();
+                info.file = file;
+                info.itemCount = items.length();
+                info.screenCount = screens.length();
 
-                backupItems.add(p);
+                backupItems.add(info);
 
             } catch (Exception ignored) {
             }
